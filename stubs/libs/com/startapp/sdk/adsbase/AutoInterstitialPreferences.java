@@ -1,0 +1,12 @@
+// Stand-in for the StartApp ad SDK (not served by any registry): it never has an ad and shows none.
+package com.startapp.sdk.adsbase;
+
+public class AutoInterstitialPreferences {
+
+    private int activitiesBetweenAds;
+
+    public AutoInterstitialPreferences setActivitiesBetweenAds(int activitiesBetweenAds) {
+        this.activitiesBetweenAds = activitiesBetweenAds;
+        return this;
+    }
+}
