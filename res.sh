@@ -1,6 +1,7 @@
 #!/usr/bin/env bash
 # Unpacks the AARs that copy-dependencies put in target/aar: their classes go to target/classes,
 # their res/ to Debian's aapt, which makes R (the app's and each library's) and target/resources.ap_.
+# The tests' AARs give only their classes, to target/aar-test/classes (surefire's classpath).
 # Then writes the test_config.properties through which Robolectric finds them.
 set -euo pipefail
 cd "$(dirname "$0")"
@@ -20,6 +21,10 @@ for aar in $t/aar/*.aar; do
         res+=(-S "$d/res")
     fi
     pkgs+=("$(grep -o 'package="[^"]*"' "$d/AndroidManifest.xml" | cut -d'"' -f2)")
+done
+for aar in $t/aar-test/*.aar; do
+    unzip -qo "$aar" classes.jar -d "${aar%.aar}"
+    unzip -qo "${aar%.aar}/classes.jar" -d $t/aar-test/classes
 done
 aapt package -f -m --auto-add-overlay --non-constant-id \
     -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" \
