@@ -3,10 +3,7 @@ package com.startapp.sdk.adsbase;
 
 public class AutoInterstitialPreferences {
 
-    private int activitiesBetweenAds;
-
     public AutoInterstitialPreferences setActivitiesBetweenAds(int activitiesBetweenAds) {
-        this.activitiesBetweenAds = activitiesBetweenAds;
         return this;
     }
 }
