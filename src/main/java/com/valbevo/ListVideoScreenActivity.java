@@ -115,9 +115,12 @@ public class ListVideoScreenActivity extends AppCompatActivity implements Recycl
             @Override
             public void onResponse(Call<VideoListsResponse> call, Response<VideoListsResponse> response) {
 
+                // error responses carry no body
+                if (response.body() == null) {
+                    return;
+                }
                 // This empty list is replaced on the next line. Only the response data is kept.
                 videoList = new ArrayList<>();
-                // response.body() is null for non-2xx responses, so this line throws in that case.
                 videoList = response.body().getData();
 
                 AdapterVideoList adapterVideoList = new AdapterVideoList(ListVideoScreenActivity.this,

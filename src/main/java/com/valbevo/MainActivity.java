@@ -79,8 +79,11 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<SubCategoryResponse> call, Response<SubCategoryResponse> response) {
 
+                // error responses carry no body
+                if (response.body() == null) {
+                    return;
+                }
                 categoryList = new ArrayList<>();
-                // Throws when the response has no body, for example on an HTTP error status.
                 categoryList = response.body().getData();
                 CustomAdapter customAdapter = new CustomAdapter(MainActivity.this, categoryList);
                 lists_category.setAdapter(customAdapter);
@@ -136,9 +139,8 @@ public class MainActivity extends AppCompatActivity {
             }
 
             ImageView subcategory_image = (ImageView) convertView.findViewById(R.id.subcategory_image);
-            // The second test repeats the first. A null image URL throws here rather than falling
-            // back to the launcher icon.
-            if(! categoryList.get(position).getCatImage().isEmpty() && ! categoryList.get(position).getCatImage().equals("")){
+            // The third test repeats the second. A null image URL falls back to the launcher icon.
+            if(categoryList.get(position).getCatImage() != null && ! categoryList.get(position).getCatImage().isEmpty() && ! categoryList.get(position).getCatImage().equals("")){
                 Picasso.get().load(categoryList.get(position).getCatImage())
                         .error(context.getResources().getDrawable(R.mipmap.ic_launcher))
                         .into(subcategory_image);

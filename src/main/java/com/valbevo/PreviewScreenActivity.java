@@ -125,8 +125,11 @@ public class PreviewScreenActivity extends AppCompatActivity implements Recycler
             @Override
             public void onResponse(Call<VideoListsResponse> call, Response<VideoListsResponse> response) {
 
-                // Replaced immediately by the response data. An error response with no body throws
-                // on the next line.
+                // error responses carry no body
+                if (response.body() == null) {
+                    return;
+                }
+                // Replaced immediately by the response data.
                 videoList = new ArrayList<>();
                 videoList = response.body().getData();
 

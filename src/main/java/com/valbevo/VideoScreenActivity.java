@@ -119,8 +119,7 @@ public class VideoScreenActivity extends AppCompatActivity implements RecyclerVi
             @Override
             public void onYouTubePlayerEnterFullScreen() {
                 Log.d("ItemClicked Video: ", " - - Entry Here ");
-                // Full screen is shown by locking landscape; exit does nothing, so orientation
-                // stays landscape after leaving full screen.
+                // Full screen is shown by locking landscape; exit unlocks it again.
                 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 
                 // -1 is MATCH_PARENT, so the player fills its parent height.
@@ -129,6 +128,9 @@ public class VideoScreenActivity extends AppCompatActivity implements RecyclerVi
 
             @Override
             public void onYouTubePlayerExitFullScreen() {
+                setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
+                // -2 is WRAP_CONTENT, the player's height in the layout.
+                youtube_players.getLayoutParams().height = -2;
             }
         });
 

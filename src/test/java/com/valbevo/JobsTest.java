@@ -29,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
+import java.net.InetSocketAddress;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
@@ -151,6 +152,9 @@ public class JobsTest {
         assertEquals(3, video.recycler_list_tel.getAdapter().getItemCount());
         video.youtube_players.enterFullScreen();
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, video.getRequestedOrientation());
+        video.youtube_players.exitFullScreen();
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED, video.getRequestedOrientation());
+        assertEquals(ViewGroup.LayoutParams.WRAP_CONTENT, video.youtube_players.getLayoutParams().height);
     }
 
     @Test
@@ -178,16 +182,51 @@ public class JobsTest {
         assertEquals("no video", playing(related(video, video.recycler_list_tel, 2).youtube_players));
     }
 
+    private static void settle() throws Exception {
+        Thread.sleep(1000);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
     public void withTheServerDownTheListStaysEmpty() throws Exception {
         server.stop(0);
         try {
             MainActivity main = Start.launch();
-            Thread.sleep(1000);
-            shadowOf(Looper.getMainLooper()).idle();
+            settle();
             assertNull(main.lists_category.getAdapter());
             assertFalse(main.isFinishing());
         } finally {
+            server = ApiServer.start(8080, DATA);
+        }
+    }
+
+    /** From here on the server answers every request with 500 and no body. */
+    private static void serveErrors() throws Exception {
+        server.stop(0);
+        server = HttpServer.create(new InetSocketAddress("localhost", 8080), 0);
+        server.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(500, -1);
+            exchange.close();
+        });
+        server.start();
+    }
+
+    @Test
+    public void anErrorStatusLeavesEachListEmpty() throws Exception {
+        try {
+            ListVideoScreenActivity list = category(0);
+            tap(list.recycler_list_tel, 0);
+            serveErrors();
+            ListVideoScreenActivity failedList =
+                    Robolectric.buildActivity(ListVideoScreenActivity.class, list.getIntent()).setup().get();
+            PreviewScreenActivity failedPreview = next(list, PreviewScreenActivity.class);
+            MainActivity failedMain = Start.launch();
+            settle();
+            assertNull(failedList.recycler_list_tel.getAdapter());
+            assertNull(failedPreview.recycler_list_tel.getAdapter());
+            assertNull(failedMain.lists_category.getAdapter());
+        } finally {
+            server.stop(0);
             server = ApiServer.start(8080, DATA);
         }
     }
