@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.util.Log;
+import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -122,15 +123,15 @@ public class VideoScreenActivity extends AppCompatActivity implements RecyclerVi
                 // Full screen is shown by locking landscape; exit unlocks it again.
                 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 
-                // -1 is MATCH_PARENT, so the player fills its parent height.
-                youtube_players.getLayoutParams().height = -1;
+                // The player fills its parent height.
+                youtube_players.getLayoutParams().height = ViewGroup.LayoutParams.MATCH_PARENT;
             }
 
             @Override
             public void onYouTubePlayerExitFullScreen() {
                 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
-                // -2 is WRAP_CONTENT, the player's height in the layout.
-                youtube_players.getLayoutParams().height = -2;
+                // The player's height in the layout.
+                youtube_players.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
             }
         });
 
