@@ -138,7 +138,7 @@ public class MainActivity extends AppCompatActivity {
                 convertView = layoutInflater.inflate(R.layout.subcategory_row_item, parent, false);
             }
 
-            ImageView subcategory_image = (ImageView) convertView.findViewById(R.id.subcategory_image);
+            ImageView subcategory_image = convertView.findViewById(R.id.subcategory_image);
             // The third test repeats the second. A null image URL falls back to the launcher icon.
             if(categoryList.get(position).getCatImage() != null && ! categoryList.get(position).getCatImage().isEmpty() && ! categoryList.get(position).getCatImage().equals("")){
                 Picasso.get().load(categoryList.get(position).getCatImage())
