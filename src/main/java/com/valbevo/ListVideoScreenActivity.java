@@ -106,11 +106,11 @@ public class ListVideoScreenActivity extends AppCompatActivity implements Recycl
     public void getVideoList() {
 
         APIInterface apii = APIClient.getClient(getApplicationContext()).create(APIInterface.class);
-        Map<String, String> df = new HashMap<>();
+        Map<String, String> map = new HashMap<>();
         // A null category id is sent as the literal string "null".
-        df.put("category_id", "" + str_cat_id);
+        map.put("category_id", "" + str_cat_id);
 
-        Call<VideoListsResponse> call = apii.getVideoLists("/111/blouse_telugu_videos_api.php", df);
+        Call<VideoListsResponse> call = apii.getVideoLists("/111/blouse_telugu_videos_api.php", map);
         call.enqueue(new Callback<VideoListsResponse>() {
             @Override
             public void onResponse(Call<VideoListsResponse> call, Response<VideoListsResponse> response) {

@@ -117,10 +117,10 @@ public class PreviewScreenActivity extends AppCompatActivity implements Recycler
     public void getVideoList() {
 
         APIInterface apii = APIClient.getClient(getApplicationContext()).create(APIInterface.class);
-        Map<String, String> df = new HashMap<>();
-        df.put("category_id", "" + category_id);
+        Map<String, String> map = new HashMap<>();
+        map.put("category_id", "" + category_id);
 
-        Call<VideoListsResponse> call = apii.getVideoLists("/111/blouse_telugu_videos_api.php", df);
+        Call<VideoListsResponse> call = apii.getVideoLists("/111/blouse_telugu_videos_api.php", map);
         call.enqueue(new Callback<VideoListsResponse>() {
             @Override
             public void onResponse(Call<VideoListsResponse> call, Response<VideoListsResponse> response) {
